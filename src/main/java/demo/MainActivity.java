@@ -234,6 +234,9 @@ public class MainActivity extends Activity
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onStart();
 		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onStart();
+		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onStart();
 		}
@@ -259,6 +262,9 @@ public class MainActivity extends Activity
 		}
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onRestart();
+		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onRestart();
 		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onRestart();
@@ -291,6 +297,9 @@ public class MainActivity extends Activity
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onResume();
 		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onResume();
+		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onResume();
 		}
@@ -321,6 +330,9 @@ public class MainActivity extends Activity
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onPause();
 		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onPause();
+		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onPause();
 		}
@@ -346,6 +358,9 @@ public class MainActivity extends Activity
 		}
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onStop();
+		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onStop();
 		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onStop();
@@ -376,6 +391,9 @@ public class MainActivity extends Activity
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onDestroy();
 		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onDestroy();
+		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onDestroy();
 		}
@@ -400,6 +418,9 @@ public class MainActivity extends Activity
 		}
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onNewIntent(intent);
+		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onNewIntent(intent);
 		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onNewIntent(intent);
@@ -427,6 +448,9 @@ public class MainActivity extends Activity
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onSaveInstanceState(outState);
 		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onSaveInstanceState(outState);
+		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onSaveInstanceState(outState);
 		}
@@ -449,6 +473,9 @@ public class MainActivity extends Activity
 		}
 		if (null != JSBridge.mFeedAdActivity){
 			JSBridge.mFeedAdActivity.onConfigurationChanged(newConfig);
+		}
+		if (null != JSBridge.mFeedAdActivity2){
+			JSBridge.mFeedAdActivity2.onConfigurationChanged(newConfig);
 		}
 		if (null != JSBridge.mFullVideoActivity){
 			JSBridge.mFullVideoActivity.onConfigurationChanged(newConfig);

@@ -1,7 +1,13 @@
 package demo;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ec.union.ecu.pub.ECUnionSDK;
 
@@ -10,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import layaair.game.browser.ConchJNI;
@@ -20,8 +28,8 @@ import layaair.game.browser.ConchJNI;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts MainActivity as the README's start does and reads what the app tells the script and the
- * SDK stand-in through the log.
+ * Starts MainActivity as the README's start does, does what a person does, and reads what the app
+ * tells the script and the SDK stand-in through the log.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -47,6 +55,44 @@ public abstract class AppTestBase {
             messages.add(item.msg);
         }
         return messages;
+    }
+
+    /** The view that shows the word, under the given one. */
+    static View find(View view, String word) {
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of that word in the newest dialog. */
+    static void tap(String word) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word).performClick();
+        idle();
+    }
+
+    /** Answers the pending permission request as a person would, through the system's result. */
+    static void answerPermission(MainActivity main, boolean grant) {
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        if (grant) {
+            shadowOf(main.getApplication()).grantPermissions(names);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        idle();
     }
 
     /** What reached the script, as the calls' names and content. */

@@ -1,24 +1,14 @@
 package demo;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.ec.union.ad.sdk.api.ECSplashMgr;
 import com.ec.union.ecu.pub.ECUnionSDK;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -38,20 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
  * of the newest dialog), grant or deny (the pending permission request). System properties
  * ec_union.KEY set the SDK stand-in's settings. Not part of the test run: README.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        SharedPreferences.Editor settings = RuntimeEnvironment.getApplication()
-                .getSharedPreferences(ECUnionSDK.SETTINGS, 0).edit();
         for (Map.Entry<Object, Object> property : System.getProperties().entrySet()) {
             String key = (String) property.getKey();
             if (key.startsWith(ECUnionSDK.SETTINGS + ".")) {
-                settings.putString(key.substring(ECUnionSDK.SETTINGS.length() + 1), (String) property.getValue());
+                setting(key.substring(ECUnionSDK.SETTINGS.length() + 1), (String) property.getValue());
             }
         }
-        settings.commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ECSplashMgr.SHOW_MILLIS));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -60,7 +46,7 @@ public class Start {
             if (!step.isEmpty()) {
                 System.out.println("> " + step);
                 take(main, step.split("[(),]"));
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
             }
         }
     }
@@ -68,21 +54,13 @@ public class Start {
     private static void take(MainActivity main, String[] step) throws Exception {
         String name = step[0];
         List<String> args = Arrays.asList(step).subList(1, step.length);
-        ShadowActivity shadow = shadowOf(main);
         if (name.equals("back")) {
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (name.equals("tap")) {
-            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), args.get(0)).performClick();
+            tap(args.get(0));
         } else if (name.equals("grant") || name.equals("deny")) {
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            int[] results = new int[request.requestedPermissions.length];
-            if (name.equals("grant")) {
-                shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
-            } else {
-                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-            }
-            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            answerPermission(main, name.equals("grant"));
         } else {
             call(main, name, args);
         }
@@ -105,21 +83,5 @@ public class Start {
             }
         }
         throw new IllegalArgumentException("no such call: " + name);
-    }
-
-    private static View find(View view, String word) {
-        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), word);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

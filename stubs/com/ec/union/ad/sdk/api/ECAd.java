@@ -3,7 +3,7 @@
  * loads through the SDK's loading core (b_2): a non-empty position id makes the ad ready, an empty
  * one fails. BANNER and FEED show as a plain view over the activity's content, shown and hidden by
  * setVisibility; INTERSTITIAL, REWARDVIDEO and FULLVIDEO as a full-screen dialog with a close
- * button. The listener's callbacks are posted on the main thread.
+ * button, shown once until it is closed. The listener's callbacks are posted on the main thread.
  */
 package com.ec.union.ad.sdk.api;
 
@@ -103,6 +103,9 @@ public class ECAd {
     private void show() {
         if (mType == ECAdType.BANNER || mType == ECAdType.FEED) {
             setVisibility(true);
+            return;
+        }
+        if (mDialog != null) {
             return;
         }
         LinearLayout box = new LinearLayout(mActivity);
