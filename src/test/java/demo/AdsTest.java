@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +49,7 @@ public class AdsTest extends AppTestBase {
     }
 
     private static List<String> said(String... calls) {
-        List<String> expected = new java.util.ArrayList<>();
+        List<String> expected = new ArrayList<>();
         for (String call : calls) {
             expected.add(call + "(\"\")");
         }
@@ -65,7 +66,7 @@ public class AdsTest extends AppTestBase {
         assertFalse(showing("BANNER"));
         JSBridge.showBanner();
         idle();
-        assertTrue(banner.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(Arrays.asList("banner onAdReady", "banner onAdShow", "banner onAdShow"), logOf("BannerActivity"));
     }
 

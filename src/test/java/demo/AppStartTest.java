@@ -21,6 +21,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,7 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void splashOpensMainActivityWhenItEndsAndWhenTheAdFails() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ECSplashMgr.SHOW_MILLIS));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -62,8 +63,8 @@ public class AppStartTest extends AppTestBase {
         assertSame(main, JSBridge.mMainActivity);
         ViewGroup content = main.findViewById(android.R.id.content);
         assertEquals(0xFFFFFFFF, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
-        assertEquals(Collections.singletonList("game_plugin_init 3 {localize=true, gameUrl=http://stand.alone.version/index.js}"),
-                logOf("GameEngine").subList(0, 1));
+        assertEquals("game_plugin_init 3 {localize=true, gameUrl=http://stand.alone.version/index.js}",
+                logOf("GameEngine").get(0));
         assertEquals(Collections.singletonList("onGameParam(\"{\\\"level\\\":3}\")"), script());
     }
 
