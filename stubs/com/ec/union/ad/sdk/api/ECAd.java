@@ -34,9 +34,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ECAd {
-    public static final int ERROR_NO_POSITION = 101;
+    static final int ERROR_NO_POSITION = 101;
     /** The key of showAd's load map: whether the ad shows itself once loaded. */
-    public static final String SHOW_WHEN_LOADED = "showWhenLoaded";
+    private static final String SHOW_WHEN_LOADED = "showWhenLoaded";
     private static final String TAG = "ECAd";
     /** A colour for each ECAdType, in its order. */
     private static final int[] COLOURS = {0xFF1565C0, 0xFF2E7D32, 0xFF6A1B9A, 0xFFE65100, 0xFFC62828};
