@@ -32,9 +32,10 @@ public class FullVideoActivity implements IECAdListener {
             rewardVideoAd = new ECAd(_mainActivity, this, ECAdType.FULLVIDEO);
         }
         isShowVideo = isShowFullVideo;
-        // isHaveVideo is set only in onAdReady and never cleared, so after the first cached load
-        // every call uses showAd.
+        // isHaveVideo is set in onAdReady and cleared when the cached video is shown, so a call
+        // without a cached video loads one.
         if(isHaveVideo){
+            isHaveVideo = false;
             rewardVideoAd.showAd(adId);
         }else {
             rewardVideoAd.loadAd(adId);

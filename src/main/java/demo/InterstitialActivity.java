@@ -29,12 +29,16 @@ public class InterstitialActivity implements IECAdListener {
 
 
     /**
-     * A new ad object is created on every call; isRepeat is kept for the end callbacks.
+     * A new ad object is created on every call, after the previous one is destroyed so that its
+     * callbacks no longer come; isRepeat is kept for the end callbacks.
      */
     public void showInterstitialAd(String adId, String isRepeat) {
 
         // Must not be null, because both end callbacks call repeat.equals.
         repeat= isRepeat;
+        if(interstitialAd != null) {
+            interstitialAd.onDestroy();
+        }
         interstitialAd = new ECAd(_mainActivity, this, ECAdType.INTERSTITIAL);
         interstitialAd.showAd(adId);
     }

@@ -33,9 +33,10 @@ public class RewardVideoActivity implements IECAdListener {
         }
         this.adId = adId;
         this.isShowVideo = isShowVideo;
-        // A preloaded video is shown at once. Otherwise a load starts and onAdReady shows it,
-        // because isShowVideo was just set.
+        // A preloaded video is shown at once and is then no longer preloaded. Otherwise a load
+        // starts and onAdReady shows it, because isShowVideo was just set.
         if(isHaveVideo) {
+            this.isHaveVideo = false;
             rewardVideoAd.showAd(adId);
         } else {
             rewardVideoAd.loadAd(adId);

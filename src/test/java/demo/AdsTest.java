@@ -138,6 +138,26 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void videosLoadAgainWhenTheReloadAfterAPreloadedShowFails() {
+        List<Runnable> shows = Arrays.asList(JSBridge::showVideo, JSBridge::showFullVideo);
+        String[] kinds = {"REWARDVIDEO", "FULLVIDEO"};
+        for (int i = 0; i < kinds.length; i++) {
+            shows.get(i).run();
+            idle();
+            tap("Close");
+            withoutThePermission();
+            shows.get(i).run();
+            tap("Close");
+            answerPermission(main, false);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            shows.get(i).run();
+            idle();
+            assertTrue(dialogShows(kinds[i]));
+            tap("Close");
+        }
+    }
+
+    @Test
     public void feedAdShowsAndHides() {
         JSBridge.showFeedAd("1000002030");
         idle();

@@ -3,7 +3,9 @@
  * loads through the SDK's loading core (b_2): a non-empty position id makes the ad ready, an empty
  * one fails. BANNER and FEED show as a plain view over the activity's content, shown and hidden by
  * setVisibility; INTERSTITIAL, REWARDVIDEO and FULLVIDEO as a full-screen dialog with a close
- * button, shown once until it is closed. The listener's callbacks are posted on the main thread.
+ * button, shown once until it is closed. showAd loads an ad that isn't loaded, except a video,
+ * which fails: it shows only once loaded. A destroyed ad no longer loads. The listener's callbacks
+ * are posted on the main thread.
  */
 package com.ec.union.ad.sdk.api;
 
@@ -35,6 +37,7 @@ import java.util.Map;
 
 public class ECAd {
     static final int ERROR_NO_POSITION = 101;
+    static final int ERROR_NOT_LOADED = 102;
     /** The key of showAd's load map: whether the ad shows itself once loaded. */
     private static final String SHOW_WHEN_LOADED = "showWhenLoaded";
     private static final String TAG = "ECAd";
@@ -46,6 +49,7 @@ public class ECAd {
     private final b_2 mCore;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mReady;
+    private boolean mDestroyed;
     private View mView;
     private Dialog mDialog;
 
@@ -76,6 +80,10 @@ public class ECAd {
             show();
             return;
         }
+        if (mType == ECAdType.REWARDVIDEO || mType == ECAdType.FULLVIDEO) {
+            mHandler.post(() -> mListener.onAdFailed(new ECAdError(ERROR_NOT_LOADED, "not loaded")));
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put(SHOW_WHEN_LOADED, mType == ECAdType.INTERSTITIAL);
         mCore.b(posId, map);
@@ -88,6 +96,9 @@ public class ECAd {
     /** The core's load, once the core may load: one hop of the main thread stands for the network. */
     public void onLoaded(final String posId, final Map map) {
         mHandler.post(() -> {
+            if (mDestroyed) {
+                return;
+            }
             if (TextUtils.isEmpty(posId)) {
                 mListener.onAdFailed(new ECAdError(ERROR_NO_POSITION, "empty position id"));
                 return;
@@ -165,6 +176,7 @@ public class ECAd {
             mDialog = null;
         }
         mReady = false;
+        mDestroyed = true;
     }
 
     private void log(String call) {
