@@ -16,9 +16,9 @@ import com.ec.union.ad.sdk.platform.IECAdListener;
 public class FeedAdActivity implements IECAdListener {
     private static final String TAG = "FeedAdActivity";
     /**
-     * Holds the feed ad despite its name; it is created once and reused by showFeedAd.
+     * The feed ad: created once and reused by showFeedAd.
      */
-    private ECAd rewardVideoAd     = null;       // 广告组件
+    private ECAd feedAd            = null;       // 广告组件
     private MainActivity _mainActivity;          // 上下文
     /**
      * Starts false so a ready callback with no show request leaves the ad hidden.
@@ -30,17 +30,17 @@ public class FeedAdActivity implements IECAdListener {
     }
 
     public void showFeedAd(String adId) {
-        if (rewardVideoAd == null) {
-            rewardVideoAd = new ECAd(_mainActivity, this, ECAdType.FEED);
+        if (feedAd == null) {
+            feedAd = new ECAd(_mainActivity, this, ECAdType.FEED);
         }
 
         mFeedIsShow = true;
         // A ready ad is only revealed; otherwise showAd loads it with adId and onAdReady applies
         // mFeedIsShow.
-        if (rewardVideoAd.isReady()) {
-            rewardVideoAd.setVisibility(mFeedIsShow);
+        if (feedAd.isReady()) {
+            feedAd.setVisibility(mFeedIsShow);
         } else {
-            rewardVideoAd.showAd(adId);
+            feedAd.showAd(adId);
         }
     }
 
@@ -50,7 +50,7 @@ public class FeedAdActivity implements IECAdListener {
      */
     public void destroyFeedAd() {
         mFeedIsShow = false;
-        rewardVideoAd.setVisibility(mFeedIsShow);
+        feedAd.setVisibility(mFeedIsShow);
     }
 
     // 广告展示
@@ -73,7 +73,7 @@ public class FeedAdActivity implements IECAdListener {
     public void onAdReady() { Log.i(TAG, "FeedAd onAdReady");
         // Uses the stored state, so a hide request made while the ad was loading still takes
         // effect.
-        rewardVideoAd.setVisibility(mFeedIsShow);
+        feedAd.setVisibility(mFeedIsShow);
     }
 
     // 广告被点击
@@ -100,56 +100,56 @@ public class FeedAdActivity implements IECAdListener {
     // 生命周期回调
     public void onStart() {
         // Lifecycle calls are ignored until the first showFeedAd creates the ad.
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onStart();
+        if (feedAd != null) {
+            feedAd.onStart();
         }
     }
 
     public void onRestart() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onRestart();
+        if (feedAd != null) {
+            feedAd.onRestart();
         }
     }
 
     public void onResume() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onResume();
+        if (feedAd != null) {
+            feedAd.onResume();
         }
     }
 
     public void onPause() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onPause();
+        if (feedAd != null) {
+            feedAd.onPause();
         }
     }
 
     public void onStop() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onStop();
+        if (feedAd != null) {
+            feedAd.onStop();
         }
     }
 
     public void onDestroy() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onDestroy();
+        if (feedAd != null) {
+            feedAd.onDestroy();
         }
     }
 
     public void onNewIntent(Intent intent) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onNewIntent(intent);
+        if (feedAd != null) {
+            feedAd.onNewIntent(intent);
         }
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onSaveInstanceState(outState);
+        if (feedAd != null) {
+            feedAd.onSaveInstanceState(outState);
         }
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onConfigurationChanged(newConfig);
+        if (feedAd != null) {
+            feedAd.onConfigurationChanged(newConfig);
         }
     }
 }

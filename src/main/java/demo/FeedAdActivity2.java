@@ -15,7 +15,7 @@ import com.ec.union.ad.sdk.platform.IECAdListener;
  */
 public class FeedAdActivity2 implements IECAdListener {
     private static final String TAG = "FeedAdActivity2";
-    private ECAd rewardVideoAd = null;       // 广告组件
+    private ECAd feedAd = null;       // 广告组件
     private MainActivity _mainActivity;       // 上下文
     /**
      * Requested visibility; onAdReady reads it, so a hide issued while loading still wins.
@@ -31,15 +31,15 @@ public class FeedAdActivity2 implements IECAdListener {
      * given id.
      */
     public void showFeedAd(String adId) {
-        if (rewardVideoAd == null) {
-            rewardVideoAd = new ECAd(_mainActivity, this, ECAdType.FEED);
+        if (feedAd == null) {
+            feedAd = new ECAd(_mainActivity, this, ECAdType.FEED);
         }
 
         mFeedIsShow = true;
-        if (rewardVideoAd.isReady()) {
-            rewardVideoAd.setVisibility(mFeedIsShow);
+        if (feedAd.isReady()) {
+            feedAd.setVisibility(mFeedIsShow);
         } else {
-            rewardVideoAd.showAd(adId);
+            feedAd.showAd(adId);
         }
     }
 
@@ -48,7 +48,7 @@ public class FeedAdActivity2 implements IECAdListener {
      */
     public void destroyFeedAd() {
         mFeedIsShow = false;
-        rewardVideoAd.setVisibility(mFeedIsShow);
+        feedAd.setVisibility(mFeedIsShow);
     }
 
     // 广告展示
@@ -70,7 +70,7 @@ public class FeedAdActivity2 implements IECAdListener {
         Log.i(TAG, "FeedAd onAdReady");
         // Shows the ad only if showFeedAd asked for it and no later destroyFeedAd cleared the
         // request.
-        rewardVideoAd.setVisibility(mFeedIsShow);
+        feedAd.setVisibility(mFeedIsShow);
     }
 
     // 广告被点击
@@ -94,56 +94,56 @@ public class FeedAdActivity2 implements IECAdListener {
     // 生命周期回调
     public void onStart() {
         // Lifecycle calls are ignored until the first showFeedAd creates the ad.
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onStart();
+        if (feedAd != null) {
+            feedAd.onStart();
         }
     }
 
     public void onRestart() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onRestart();
+        if (feedAd != null) {
+            feedAd.onRestart();
         }
     }
 
     public void onResume() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onResume();
+        if (feedAd != null) {
+            feedAd.onResume();
         }
     }
 
     public void onPause() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onPause();
+        if (feedAd != null) {
+            feedAd.onPause();
         }
     }
 
     public void onStop() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onStop();
+        if (feedAd != null) {
+            feedAd.onStop();
         }
     }
 
     public void onDestroy() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onDestroy();
+        if (feedAd != null) {
+            feedAd.onDestroy();
         }
     }
 
     public void onNewIntent(Intent intent) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onNewIntent(intent);
+        if (feedAd != null) {
+            feedAd.onNewIntent(intent);
         }
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onSaveInstanceState(outState);
+        if (feedAd != null) {
+            feedAd.onSaveInstanceState(outState);
         }
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onConfigurationChanged(newConfig);
+        if (feedAd != null) {
+            feedAd.onConfigurationChanged(newConfig);
         }
     }
 }

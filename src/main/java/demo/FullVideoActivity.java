@@ -12,7 +12,7 @@ import com.ec.union.ad.sdk.platform.IECAdListener;
 
 public class FullVideoActivity implements IECAdListener {
     private static final String TAG = "FullVideoActivity";
-    private ECAd rewardVideoAd = null;
+    private ECAd fullVideoAd = null;
     private boolean isHaveVideo = false;
     private boolean isShowVideo = false;
     private String adId = "YOUR_FULL_VIDEO_AD_ID";
@@ -28,17 +28,17 @@ public class FullVideoActivity implements IECAdListener {
      * whatever the flag says.
      */
     public void showVideo(boolean isShowFullVideo){
-        if(rewardVideoAd == null){
-            rewardVideoAd = new ECAd(_mainActivity, this, ECAdType.FULLVIDEO);
+        if(fullVideoAd == null){
+            fullVideoAd = new ECAd(_mainActivity, this, ECAdType.FULLVIDEO);
         }
         isShowVideo = isShowFullVideo;
         // isHaveVideo is set in onAdReady and cleared when the cached video is shown, so a call
         // without a cached video loads one.
         if(isHaveVideo){
             isHaveVideo = false;
-            rewardVideoAd.showAd(adId);
+            fullVideoAd.showAd(adId);
         }else {
-            rewardVideoAd.loadAd(adId);
+            fullVideoAd.loadAd(adId);
         }
     }
 
@@ -62,7 +62,7 @@ public class FullVideoActivity implements IECAdListener {
         // Plays right away if a show was asked for during loading; otherwise marks a video as
         // cached.
         if(isShowVideo){
-            rewardVideoAd.showAd(adId);
+            fullVideoAd.showAd(adId);
         }else{
             isHaveVideo = true;
         }
@@ -79,8 +79,8 @@ public class FullVideoActivity implements IECAdListener {
         // Reloads at once so the next showVideo has a fresh ad; a close sends both JS events, a
         // failure only endInterstitialAd.
         isShowVideo = false;
-        if(rewardVideoAd != null){
-            rewardVideoAd.loadAd(adId);
+        if(fullVideoAd != null){
+            fullVideoAd.loadAd(adId);
         }
         _mainActivity.callJsFunction("onFullVideoCloseAd", "");
         _mainActivity.callJsFunction("endInterstitialAd", "");
@@ -93,56 +93,56 @@ public class FullVideoActivity implements IECAdListener {
 
     // 生命周期回调
     public void onStart() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onStart();
+        if (fullVideoAd != null) {
+            fullVideoAd.onStart();
         }
     }
 
     public void onRestart() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onRestart();
+        if (fullVideoAd != null) {
+            fullVideoAd.onRestart();
         }
     }
 
     public void onResume() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onResume();
+        if (fullVideoAd != null) {
+            fullVideoAd.onResume();
         }
     }
 
     public void onPause() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onPause();
+        if (fullVideoAd != null) {
+            fullVideoAd.onPause();
         }
     }
 
     public void onStop() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onStop();
+        if (fullVideoAd != null) {
+            fullVideoAd.onStop();
         }
     }
 
     public void onDestroy() {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onDestroy();
+        if (fullVideoAd != null) {
+            fullVideoAd.onDestroy();
         }
     }
 
     public void onNewIntent(Intent intent) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onNewIntent(intent);
+        if (fullVideoAd != null) {
+            fullVideoAd.onNewIntent(intent);
         }
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onSaveInstanceState(outState);
+        if (fullVideoAd != null) {
+            fullVideoAd.onSaveInstanceState(outState);
         }
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        if (rewardVideoAd != null) {
-            rewardVideoAd.onConfigurationChanged(newConfig);
+        if (fullVideoAd != null) {
+            fullVideoAd.onConfigurationChanged(newConfig);
         }
     }
 }
