@@ -143,7 +143,7 @@ public class MainActivity extends Activity
 								// Build.VERSION.SDK is a string and is parsed here. Above API
 								// level 10 the settings action is used; older levels name the
 								// settings component directly.
-								if (Integer.valueOf(android.os.Build.VERSION.SDK) > 10) {
+								if (Integer.valueOf(android.os.Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
 									t_nIntent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 								} else {
 									t_nIntent = new Intent();
@@ -192,7 +192,7 @@ public class MainActivity extends Activity
                         callback.onReceiveValue(status);
                     }
                 };
-				AutoUpdateAPK t_nUpdater = new AutoUpdateAPK(p_nContext, callBackFun);
+				new AutoUpdateAPK(p_nContext, callBackFun);
 			} else {
 				//如果不检查app本身更新
 				Log.e("0","==============Java流程 checkApkUpdate 不许要自己管理update");

@@ -28,13 +28,11 @@ class LoadAfterPermission implements ds {
    }
 
    public void onPermissionReqSuccess() {
-      b_2 target = this.owner;
-      String posId = null;
+      String posId;
       // When owner.k() is true the id comes from the owner's j_3 field, and the captured posId is
       // ignored.
-      if (target.k()) {
-         b_2 source = this.owner;
-         posId = b_2.access$7600(source, source.j_3);
+      if (this.owner.k()) {
+         posId = b_2.access$7600(this.owner, this.owner.j_3);
       } else {
          posId = this.posId;
       }

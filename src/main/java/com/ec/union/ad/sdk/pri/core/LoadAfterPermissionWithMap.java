@@ -31,13 +31,11 @@ class LoadAfterPermissionWithMap implements ds {
    }
 
    public void onPermissionReqSuccess() {
-      b_2 target = this.owner;
-      String posId = null;
+      String posId;
       // The captured posId is used only when owner.k() is false; the map is passed on unchanged in
       // both cases.
-      if (target.k()) {
-         b_2 source = this.owner;
-         posId = b_2.access$7600(source, source.j_3);
+      if (this.owner.k()) {
+         posId = b_2.access$7600(this.owner, this.owner.j_3);
       } else {
          posId = this.posId;
       }
