@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 to 15 and 18: the ads that the script shows through JSBridge, and what it hears back. */
+/** The ads that the script shows through JSBridge, and what it hears back. */
 public class AdsTest extends AppTestBase {
     private MainActivity main;
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 5: the application, the splash ad, the game screen, its cover and the game params. */
+/** The application, the splash ad, the game screen, its cover and the game params. */
 public class AppStartTest extends AppTestBase {
 
     @Test

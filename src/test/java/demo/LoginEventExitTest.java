@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6, 7 and 16: login, events and the exit through the ad SDK. */
+/** Login, events and the exit through the ad SDK. */
 public class LoginEventExitTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: MainActivity.checkApkUpdate on config.ini, the network dialog and the updater. */
+/** MainActivity.checkApkUpdate on config.ini, the network dialog and the updater. */
 public class UpdateCheckTest extends AppTestBase {
 
     @After
